@@ -80,7 +80,7 @@ public class PrivacyDialog extends AlertDialog {
 
         String url = "https://docs.example/s/agreement";
         start = raw.indexOf(key);
-        while (start > 0) {
+        while (start >= 0) {
 
             ClickableSpan span = new ClickableSpan() {
 
