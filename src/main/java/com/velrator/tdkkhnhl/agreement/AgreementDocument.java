@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * title holds the HTML that PrivacyDialog renders; html holds only a short label.
+ * html holds the text that PrivacyDialog renders; title holds only the document's short name.
  */
 public class AgreementDocument {
-    private String title;
     private String html;
+    private String title;
     private List<AgreementLink> links;
     private boolean required;
 
@@ -19,8 +19,8 @@ public class AgreementDocument {
     private static AgreementDocument createMainPopup() {
         AgreementDocument doc = new AgreementDocument();
         doc.setRequired(true);
-        doc.setHtml("协议弹窗");
-        doc.setTitle("<!DOCTYPE html>\n" +
+        doc.setTitle("协议弹窗");
+        doc.setHtml("<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<h2 style=\"text-align: center;\">服务协议和隐私政策</h2>\n" +
                 "<p>\n" +
@@ -68,8 +68,8 @@ public class AgreementDocument {
     private static AgreementDocument createUserAgreement() {
         AgreementDocument doc = new AgreementDocument();
         doc.setRequired(true);
-        doc.setHtml("用户协议");
-        doc.setTitle("<!DOCTYPE html>\n" +
+        doc.setTitle("用户协议");
+        doc.setHtml("<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<h2 style=\"text-align: center;\">用户协议</h2>\n" +
                 "<p>\n" +
@@ -91,8 +91,8 @@ public class AgreementDocument {
     private static AgreementDocument createPrivacyPolicy() {
         AgreementDocument doc = new AgreementDocument();
         doc.setRequired(true);
-        doc.setHtml("隐私政策");
-        doc.setTitle("<!DOCTYPE html>\n" +
+        doc.setTitle("隐私政策");
+        doc.setHtml("<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<h2 style=\"text-align: center;\">隐私政策</h2>\n" +
                 "<p>\n" +
@@ -114,8 +114,8 @@ public class AgreementDocument {
     private static AgreementDocument createThirdPartyList() {
         AgreementDocument doc = new AgreementDocument();
         doc.setRequired(true);
-        doc.setHtml("第三方信息共享清单");
-        doc.setTitle("<!DOCTYPE html>\n" +
+        doc.setTitle("第三方信息共享清单");
+        doc.setHtml("<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<h2 style=\"text-align: center;\">第三方信息共享清单</h2>\n" +
                 "<p>\n" +
@@ -135,12 +135,12 @@ public class AgreementDocument {
         return doc;
     }
 
-    public String getTitle() {
-        return title;
+    public String getHtml() {
+        return html;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setHtml(String html) {
+        this.html = html;
     }
 
     public void setLinks(List<AgreementLink> links) {
@@ -158,7 +158,7 @@ public class AgreementDocument {
         return links;
     }
 
-    public void setHtml(String html) {
-        this.html = html;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

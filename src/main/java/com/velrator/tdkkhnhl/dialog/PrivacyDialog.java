@@ -55,7 +55,7 @@ public class PrivacyDialog extends AlertDialog {
      */
     private void setupContent() {
         TextView textView = findViewById(R.id.content);
-        Spanned html = Html.fromHtml(content.getTitle());
+        Spanned html = Html.fromHtml(content.getHtml());
         textView.setText(html);
         SpannableString ss = new SpannableString(html);
         // Dereferences getLinks(), so the document must have a non-null link list.
@@ -166,7 +166,7 @@ public class PrivacyDialog extends AlertDialog {
 
     /**
      * build() checks nothing: setActivity and setContent are required, and content needs a
-     * non-null title and links.
+     * non-null html and links.
      */
     public static final class Builder {
         private Activity activity;

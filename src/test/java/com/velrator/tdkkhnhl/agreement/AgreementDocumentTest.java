@@ -10,7 +10,7 @@ public class AgreementDocumentTest {
     @Test
     public void ofKeyGivesKnownDocumentsAndNullOtherwise() {
         for (String key : new String[]{"user", "policy", "third", "first"}) {
-            assertNotNull(key, AgreementDocument.ofKey(key).getTitle());
+            assertNotNull(key, AgreementDocument.ofKey(key).getHtml());
         }
         assertNull(AgreementDocument.ofKey("second"));
     }

@@ -25,7 +25,7 @@ public class PrivacyDialogTest {
     @Test
     public void linksEveryCopyOfTitleIncludingOneAtTextStart() {
         AgreementDocument doc = new AgreementDocument();
-        doc.setTitle("<p>《用户协议》说明。再读《用户协议》。</p>");
+        doc.setHtml("<p>《用户协议》说明。再读《用户协议》。</p>");
         doc.setLinks(Collections.singletonList(AgreementLink.userAgreement()));
         PrivacyDialog dialog = new PrivacyDialog.Builder()
                 .setActivity(Robolectric.buildActivity(Activity.class).setup().get())
