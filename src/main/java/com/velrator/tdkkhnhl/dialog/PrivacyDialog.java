@@ -59,8 +59,8 @@ public class PrivacyDialog extends AlertDialog {
         textView.setText(html);
         SpannableString ss = new SpannableString(html);
         // Dereferences getLinks(), so the document must have a non-null link list.
-        for (AgreementLink e : content.getLinks()) {
-            linkTitles(ss, e);
+        for (AgreementLink link : content.getLinks()) {
+            linkTitles(ss, link);
         }
         // ClickableSpan only receives taps with LinkMovementMethod; the transparent highlight
         // hides the pressed-link background.
@@ -71,10 +71,10 @@ public class PrivacyDialog extends AlertDialog {
     }
 
     //为标题设置链接
-    private void linkTitles(SpannableString ss, AgreementLink e) {
+    private void linkTitles(SpannableString ss, AgreementLink link) {
         // Each link title is matched only when wrapped in full-width book-title marks, e.g.
         // 《用户协议》. It must equal the shown text exactly.
-        String key = '《' + e.getTitle() + '》';
+        String key = '《' + link.getTitle() + '》';
         int start;
         String raw = ss.toString();
 
