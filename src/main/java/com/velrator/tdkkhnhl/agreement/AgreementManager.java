@@ -64,7 +64,7 @@ public class AgreementManager {
                 break;
             case 1:
                 if (retry) {
-                    notifyFailure(callback, "协议请求失败", true);
+                    notifyFailure(callback, errMsg, true);
                 } else {
                     callback.onFailed(ret, errMsg);
                 }
